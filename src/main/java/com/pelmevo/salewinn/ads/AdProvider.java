@@ -1,0 +1,14 @@
+package com.pelmevo.salewinn.ads;
+
+import android.util.Log;
+
+public class AdProvider {
+    private final static String TAG = AdProvider.class.getSimpleName();
+
+    /**
+     * Subclasses override this; the base version only logs.
+     */
+    public void showAd2(){
+        Log.e(TAG, "showAd()");
+    }
+}
