@@ -98,8 +98,10 @@ public class TimerService extends Service // Start a service that runs in the ba
         super.onDestroy();
         countDownTimer.cancel(); //Stops the timer
         // This applies the same run-out or early-stop decision, based on the last saved remaining
-        // time.
-        countDownTimer.onFinish(); //Runs the finish handling for the stopped timer
+        // time, unless onFinish already ran and turned the timer flag off.
+        if (prefs.isTimerFlag()) {
+            countDownTimer.onFinish(); //Runs the finish handling for the stopped timer
+        }
     }
 
     @Override
