@@ -34,10 +34,11 @@ public class VunglePub {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                for (VungleAdEventListener listener : new ArrayList<VungleAdEventListener>(listeners)) {
+                List<VungleAdEventListener> current = new ArrayList<VungleAdEventListener>(listeners);
+                for (VungleAdEventListener listener : current) {
                     listener.onAdStart(placement);
                 }
-                for (VungleAdEventListener listener : new ArrayList<VungleAdEventListener>(listeners)) {
+                for (VungleAdEventListener listener : current) {
                     listener.onAdEnd(placement, true, false);
                 }
             }
