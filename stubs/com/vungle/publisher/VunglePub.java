@@ -18,6 +18,9 @@ public class VunglePub {
     private final List<VungleAdEventListener> listeners = new ArrayList<VungleAdEventListener>();
     private final AdConfig globalAdConfig = new AdConfig();
 
+    /** Whether the user watches an ad to its end; a test may set it false to skip it. */
+    public boolean watchToEnd = true;
+
     public static VunglePub getInstance() {
         return instance;
     }
@@ -31,6 +34,7 @@ public class VunglePub {
 
     /** Posts the ad's start and end to the main thread, for the listeners set when they run. */
     public void playAd(final String placement, AdConfig config) {
+        final boolean successfulView = watchToEnd;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -39,7 +43,7 @@ public class VunglePub {
                     listener.onAdStart(placement);
                 }
                 for (VungleAdEventListener listener : current) {
-                    listener.onAdEnd(placement, true, false);
+                    listener.onAdEnd(placement, successfulView, false);
                 }
             }
         });

@@ -109,4 +109,10 @@ public class MoreCoinsActivity extends BasicActivity implements View.OnClickList
         }
 
     }
+
+    @Override
+    protected void onDestroy() {
+        tokenWallet.prefs.unregisterOnSharedPreferenceChangeListener(preferenceListener);
+        super.onDestroy();
+    }
 }

@@ -114,4 +114,10 @@ public class SingleCardActivity extends BasicActivity implements View.OnClickLis
         }
 
     }
+
+    @Override
+    protected void onDestroy() {
+        tokenWallet.prefs.unregisterOnSharedPreferenceChangeListener(preferenceListener);
+        super.onDestroy();
+    }
 }

@@ -345,4 +345,12 @@ public class SpinActivity extends BasicActivity implements View.OnClickListener 
             super.onStop();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        balanceStore.prefs.unregisterOnSharedPreferenceChangeListener(balanceListener);
+        spinCounter.prefs.unregisterOnSharedPreferenceChangeListener(spinCounterListener);
+        serviceState.prefs.unregisterOnSharedPreferenceChangeListener(serviceListener);
+        super.onDestroy();
+    }
 }

@@ -49,7 +49,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                 .build();
         // enableAutoManage ties the client's connect and disconnect to this activity's lifecycle.
         apiClient = new GoogleApiClient.Builder(this)
-                .enableAutoManage(this, null)
+                .enableAutoManage(this, this)
                 .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
                 .build();
     }
@@ -114,7 +114,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void showProgress() {
-        // The dialog is created once and reused, since hideProgress only hides it.
+        // The dialog is created once and shown again after hideProgress dismisses it.
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(this);
             progressDialog.setMessage("Loading...");
@@ -126,7 +126,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
     private void hideProgress() {
         if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.hide();
+            progressDialog.dismiss();
         }
     }
 

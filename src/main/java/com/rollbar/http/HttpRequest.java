@@ -4,6 +4,7 @@ import android.util.Log;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -38,12 +39,12 @@ public class HttpRequest implements Runnable {
         BufferedInputStream buf = new BufferedInputStream(in);
         byte[] buffer = new byte[1024];
         int bytesRead;
-        String resp = "";
+        ByteArrayOutputStream resp = new ByteArrayOutputStream();
 
         while ((bytesRead = buf.read(buffer)) != -1) {
-            resp = resp.concat(new String(buffer, 0, bytesRead));
+            resp.write(buffer, 0, bytesRead);
         }
-        return resp;
+        return resp.toString();
     }
 
     private void retryOrDeliver(HttpResponse resp) {

@@ -23,7 +23,7 @@ public class RequestQueue {
         this.scheduler = Executors.newSingleThreadScheduledExecutor();
     }
 
-    public static RequestQueue getInstance() {
+    public static synchronized RequestQueue getInstance() {
         if (instance == null) {
             instance = new RequestQueue();
         }

@@ -10,6 +10,7 @@ import com.fyber.h.b_2;
 import com.nativex.monetization.MonetizationManager;
 import com.nativex.monetization.business.reward.Reward;
 import com.pelmevo.salewinn.prefs.CurrencyStore;
+import com.vungle.publisher.VunglePub;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,6 +49,20 @@ public class EarnTokensTest {
         click(R.id.bonus_video);
         assertEquals(450, wallet.getBalance());
         assertEquals("450", balanceText());
+    }
+
+    @Test
+    public void skippedVideosCreditNothing() {
+        VunglePub.getInstance().watchToEnd = false;
+        com.applovin.adview.d.watchToEnd = false;
+        try {
+            click(R.id.watch_video);
+            click(R.id.bonus_video);
+        } finally {
+            VunglePub.getInstance().watchToEnd = true;
+            com.applovin.adview.d.watchToEnd = true;
+        }
+        assertEquals(0, wallet.getBalance());
     }
 
     @Test

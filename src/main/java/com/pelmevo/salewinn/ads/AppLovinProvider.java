@@ -27,11 +27,15 @@ public class AppLovinProvider extends AdProvider {
     public void showAd2() {
         if ( ad.a() )
         {
-            com.applovin.adview.d.a( context );
-
-            // The balance is credited right after the show call, without waiting for any callback,
-            // and only when ad.a() returned true.
-            currencyStore.addBalance(rewardAmount);
+            // The balance is credited when the video ends, and only when it was watched to its end.
+            com.applovin.adview.d.a( context, new com.applovin.d.e() {
+                @Override
+                public void a(boolean fullyWatched) {
+                    if (fullyWatched) {
+                        currencyStore.addBalance(rewardAmount);
+                    }
+                }
+            });
         }
         else
         {

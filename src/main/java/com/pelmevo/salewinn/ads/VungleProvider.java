@@ -31,8 +31,11 @@ public class VungleProvider extends AdProvider {
         VungleAdEventListener listener = new VungleAdEventListener(){
             @Override
             public void onAdEnd(String placementReferenceId, boolean wasSuccessfulView, boolean wasCallToActionClicked) {
-                // rewardAmount is added on every end event; the view and click flags are not read.
-                currencyStore.addBalance(rewardAmount);
+                // rewardAmount is added only for a view that was watched to its end; the click flag
+                // is not read.
+                if (wasSuccessfulView) {
+                    currencyStore.addBalance(rewardAmount);
+                }
 
                 Log.i("###VungleProvider","onAdEnd");
             }
