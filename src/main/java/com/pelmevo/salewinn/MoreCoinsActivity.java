@@ -87,20 +87,20 @@ public class MoreCoinsActivity extends BasicActivity implements View.OnClickList
         if(id == R.id.btnBack) {
             finish();
         } else if (id == R.id.quick_tokens) {
-            quickTokensOffer.showAd2();
+            quickTokensOffer.showAd();
         } else if (id == R.id.bonus_tokens) {
-            bonusTokensOffer.showAd2();
+            bonusTokensOffer.showAd();
         } else if (id == R.id.tons_of_tokens) {
-            tonsOfTokensOffer.showAd2();
+            tonsOfTokensOffer.showAd();
         } else if (id == R.id.watch_video) {
             watchVideoReward.rewardAmount = 150;
-            watchVideoReward.showAd2();
+            watchVideoReward.showAd();
         } else if (id == R.id.daily_video) {
             dailyVideoReward.rewardAmount = 150;
-            dailyVideoReward.showAd2();
+            dailyVideoReward.showAd();
         } else if (id == R.id.bonus_video) {
             bonusVideoReward.rewardAmount = 150;
-            bonusVideoReward.showAd2();
+            bonusVideoReward.showAd();
         } else if (id == R.id.spins_for_tokens) {
             Intent intent = new Intent(this, SpinActivity.class);
             startActivity(intent);

@@ -201,17 +201,17 @@ public class SpinActivity extends BasicActivity implements View.OnClickListener 
                         switch (spinCounter.getSpinsLeft()) {
                             case 2: {
                                 spinQuota.rewardAmount = 0;
-                                spinQuota.showAd2();
+                                spinQuota.showAd();
                             }
                             break;
                             case 1: {
                                 bonusQuota.rewardAmount = 0;
-                                bonusQuota.showAd2();
+                                bonusQuota.showAd();
                             }
                             break;
                             case 0: {
                                 spinQuota.rewardAmount = 0;
-                                spinQuota.showAd2();
+                                spinQuota.showAd();
                             }
                             break;
                         }
@@ -311,7 +311,7 @@ public class SpinActivity extends BasicActivity implements View.OnClickListener 
                 timerStatus.setResetStatus(true);
 
                 resetPolicy.rewardAmount = 0;
-                resetPolicy.showAd2();
+                resetPolicy.showAd();
             }
             break;
         }

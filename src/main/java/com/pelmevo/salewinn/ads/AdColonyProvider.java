@@ -13,7 +13,7 @@ import com.pelmevo.salewinn.prefs.CurrencyStore;
  * callback is kept for showing, and each c callback credits rewardAmount.
  */
 public class AdColonyProvider extends AdProvider {
-    private static final String TAG2 = AdColonyProvider.class.getSimpleName();
+    private static final String TAG = AdColonyProvider.class.getSimpleName();
 
     private h listener;
     private Context context;
@@ -35,7 +35,7 @@ public class AdColonyProvider extends AdProvider {
     }
 
     @Override
-    public void showAd2() {
+    public void showAd() {
         // Runs the init again, which builds and registers a new listener before showing.
         initAdColony();
 
@@ -44,7 +44,7 @@ public class AdColonyProvider extends AdProvider {
             ad.a();
         }
         else {
-            Log.e(TAG2,"No ads");
+            Log.e(TAG,"No ads");
         }
     }
 

@@ -8,7 +8,7 @@ public class AdProvider {
     /**
      * Subclasses override this; the base version only logs.
      */
-    public void showAd2(){
+    public void showAd(){
         Log.e(TAG, "showAd()");
     }
 }

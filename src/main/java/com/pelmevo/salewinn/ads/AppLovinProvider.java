@@ -8,7 +8,7 @@ import com.pelmevo.salewinn.prefs.CurrencyStore;
 public class AppLovinProvider extends AdProvider {
     private Context context;
 
-    private final static String TAG3 = AppLovinProvider.class.getSimpleName();
+    private final static String TAG = AppLovinProvider.class.getSimpleName();
 
     private com.applovin.adview.c ad;
     public int rewardAmount = 150;
@@ -24,7 +24,7 @@ public class AppLovinProvider extends AdProvider {
     }
 
     @Override
-    public void showAd2() {
+    public void showAd() {
         if ( ad.a() )
         {
             // The balance is credited when the video ends, and only when it was watched to its end.
@@ -39,7 +39,7 @@ public class AppLovinProvider extends AdProvider {
         }
         else
         {
-            Log.e(TAG3,"No ad is currently available.");
+            Log.e(TAG,"No ad is currently available.");
         }
         
     }

@@ -24,7 +24,7 @@ public class FyberProvider extends AdProvider{
      * back to null, so nothing opens after a failed request.
      */
     @Override
-    public void showAd2() {
+    public void showAd() {
         // Use Intent to open the offer wall activity.
 
         if (offerIntent != null){

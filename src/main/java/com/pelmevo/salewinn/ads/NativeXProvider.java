@@ -127,7 +127,7 @@ public class NativeXProvider extends AdProvider{
      * the reward listener.
      */
     @Override
-    public void showAd2() {
+    public void showAd() {
         // A new reward listener is registered on each call. Each reward in the redeemed data is
         // added separately, and an empty list adds nothing.
         MonetizationManager.setRewardListener(new RewardListener(){

@@ -25,7 +25,7 @@ public class VungleProvider extends AdProvider {
     }
 
     @Override
-    public void showAd2(){
+    public void showAd(){
         // A new listener is built on each call and passed to clearAndSetEventListeners only after
         // playAd has been called.
         VungleAdEventListener listener = new VungleAdEventListener(){
