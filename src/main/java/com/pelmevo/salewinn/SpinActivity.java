@@ -34,17 +34,17 @@ import java.util.Random;
 public class SpinActivity extends BasicActivity implements View.OnClickListener {
 
     private static final String TAG = SpinActivity.class.getSimpleName();
-    AppLovinProvider spinQuota;
-    AdColonyProvider bonusQuota;
-    VungleProvider resetPolicy;
+    AppLovinProvider appLovinProvider;
+    AdColonyProvider adColonyProvider;
+    VungleProvider vungleProvider;
 
     private TextView timerText, balanceText, spinsLeftText;
     private ImageView spinnerImage;
     private ImageButton startButton, resetButton;
 
     //Objects
-    private TimerPrefs serviceState;
-    private ResetPrefs timerStatus;
+    private TimerPrefs timerPrefs;
+    private ResetPrefs resetPrefs;
     private CurrencyStore balanceStore;
     private SpinPrefs spinCounter;
     private SpinPrize prize;
@@ -63,12 +63,12 @@ public class SpinActivity extends BasicActivity implements View.OnClickListener 
 
         balanceStore = new CurrencyStore(this);
         spinCounter = new SpinPrefs(this);
-        serviceState = new TimerPrefs(this);
-        timerStatus = new ResetPrefs(this);
+        timerPrefs = new TimerPrefs(this);
+        resetPrefs = new ResetPrefs(this);
 
-        spinQuota = new AppLovinProvider(this);
-        bonusQuota = new AdColonyProvider(this);
-        resetPolicy = new VungleProvider(this);
+        appLovinProvider = new AppLovinProvider(this);
+        adColonyProvider = new AdColonyProvider(this);
+        vungleProvider = new VungleProvider(this);
 
         balanceText = findViewById(R.id.balance);
         spinsLeftText = findViewById(R.id.spinsLeft);
@@ -89,9 +89,9 @@ public class SpinActivity extends BasicActivity implements View.OnClickListener 
         balanceListener = new OnSharedPreferenceChangeListener() {
             @Override
             public void onSharedPreferenceChanged(SharedPreferences prefs, String s) {
-                if (s.equals(balanceStore.KEY_BALANCE)) {
-                    String newBlance = String.valueOf(balanceStore.getBalance());
-                    balanceText.setText(newBlance);
+                if (s.equals(CurrencyStore.KEY_BALANCE)) {
+                    String newBalance = String.valueOf(balanceStore.getBalance());
+                    balanceText.setText(newBalance);
                 }
             }
         };
@@ -103,7 +103,7 @@ public class SpinActivity extends BasicActivity implements View.OnClickListener 
             public void onSharedPreferenceChanged(SharedPreferences prefs, String s) {
                 // Reaching zero here, which consumeSpin can cause, is what shows the timer and
                 // starts the countdown service after the last spin.
-                if (s.equals(spinCounter.KEY_SPIN_LEFT)) {
+                if (s.equals(SpinPrefs.KEY_SPIN_LEFT)) {
                     String newSpinsLeft = String.valueOf(spinCounter.getSpinsLeft());
                     spinsLeftText.setText(newSpinsLeft);
                     if (spinCounter.getSpinsLeft() == 0) {
@@ -121,19 +121,19 @@ public class SpinActivity extends BasicActivity implements View.OnClickListener 
             public void onSharedPreferenceChanged(SharedPreferences prefs, String s) {
                 // The bar follows the stored flag both ways, so clearing the flag brings the start
                 // button back.
-                if (s.equals(serviceState.KEY_TIMER_FLAG)) {
-                    setTimerVisible(serviceState.isTimerFlag());
+                if (s.equals(TimerPrefs.KEY_TIMER_FLAG)) {
+                    setTimerVisible(timerPrefs.isTimerFlag());
                 }
             }
         };
 
-        serviceState.prefs.registerOnSharedPreferenceChangeListener(serviceListener);
+        timerPrefs.prefs.registerOnSharedPreferenceChangeListener(serviceListener);
 
         //Registers receiver
         registerReceiver(timerReceiver, new IntentFilter(TimerService.SERVICE_NAME));
 
         // Covers reopening the screen with the countdown already running or no spins left.
-        if (serviceState.isTimerFlag() || spinCounter.getSpinsLeft() == 0) {
+        if (timerPrefs.isTimerFlag() || spinCounter.getSpinsLeft() == 0) {
             setTimerVisible(true);
             startTimerService();
         }
@@ -166,7 +166,7 @@ public class SpinActivity extends BasicActivity implements View.OnClickListener 
      * The prize is chosen before any animation starts, so the stop angle and the amount paid come
      * from the same SpinPrize.
      */
-    private void registerConnectivity() {
+    private void spin() {
         pickPrize();
         RotateAnimation spinnerAnimation = SpinPrize.createWheelAnimation();
         final RotateAnimation prizeAnimation = prize.createSpinAnimation();
@@ -200,18 +200,18 @@ public class SpinActivity extends BasicActivity implements View.OnClickListener 
                         // ad follows when 2, 1 or 0 spins remain.
                         switch (spinCounter.getSpinsLeft()) {
                             case 2: {
-                                spinQuota.rewardAmount = 0;
-                                spinQuota.showAd();
+                                appLovinProvider.rewardAmount = 0;
+                                appLovinProvider.showAd();
                             }
                             break;
                             case 1: {
-                                bonusQuota.rewardAmount = 0;
-                                bonusQuota.showAd();
+                                adColonyProvider.rewardAmount = 0;
+                                adColonyProvider.showAd();
                             }
                             break;
                             case 0: {
-                                spinQuota.rewardAmount = 0;
-                                spinQuota.showAd();
+                                appLovinProvider.rewardAmount = 0;
+                                appLovinProvider.showAd();
                             }
                             break;
                         }
@@ -276,7 +276,7 @@ public class SpinActivity extends BasicActivity implements View.OnClickListener 
             findViewById(R.id.timer_bar).setVisibility(View.VISIBLE);
             // The reset button appears only while no reset is recorded; a reset click records one,
             // so it is not offered again.
-            if (!timerStatus.isResetStatus()) {
+            if (!resetPrefs.isResetStatus()) {
                 resetButton.setVisibility(View.VISIBLE);
             }
             // Hiding start while the timer shows keeps a spin from beginning during the countdown.
@@ -301,17 +301,17 @@ public class SpinActivity extends BasicActivity implements View.OnClickListener 
             break;
 
             case R.id.startSpin: {
-                registerConnectivity();
+                spin();
             }
             break;
 
             case R.id.btnResetTimer: {
                 // Stops the countdown before the reset is recorded and the ad is shown.
                 stopService(new Intent(this, TimerService.class));
-                timerStatus.setResetStatus(true);
+                resetPrefs.setResetStatus(true);
 
-                resetPolicy.rewardAmount = 0;
-                resetPolicy.showAd();
+                vungleProvider.rewardAmount = 0;
+                vungleProvider.showAd();
             }
             break;
         }
@@ -350,7 +350,7 @@ public class SpinActivity extends BasicActivity implements View.OnClickListener 
     protected void onDestroy() {
         balanceStore.prefs.unregisterOnSharedPreferenceChangeListener(balanceListener);
         spinCounter.prefs.unregisterOnSharedPreferenceChangeListener(spinCounterListener);
-        serviceState.prefs.unregisterOnSharedPreferenceChangeListener(serviceListener);
+        timerPrefs.prefs.unregisterOnSharedPreferenceChangeListener(serviceListener);
         super.onDestroy();
     }
 }
