@@ -39,7 +39,7 @@ public class BasicActivity extends AppCompatActivity implements ConnectivityRece
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        registerConnectivity();
+        checkConnection();
         Rollbar.init(this, "YOUR_ROLLBAR_ACCESS_TOKEN", getPackageName());
         vunglePub = VunglePub.getInstance();
         vunglePub = VungleProvider.initVungle(this);
@@ -51,7 +51,7 @@ public class BasicActivity extends AppCompatActivity implements ConnectivityRece
         // register connection status listener
         MyApplication.getInstance().setConnectivityListener(this);
         vunglePub.onResume();
-        registerConnectivity();
+        checkConnection();
         // Start Fyber
         Fyber.with("YOUR_FYBER_APP_ID", this).withSecurityToken("YOUR_FYBER_SECURITY_TOKEN").start();
     }
@@ -110,7 +110,7 @@ public class BasicActivity extends AppCompatActivity implements ConnectivityRece
     }
 
     // Method to manually check connection status
-    private void registerConnectivity(){
+    private void checkConnection(){
         MyApplication.showNoInternetDialog(ConnectivityReceiver.isConnected(), this);
     }
 

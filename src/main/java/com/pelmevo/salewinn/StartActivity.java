@@ -67,11 +67,11 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
             // Signed in successfully, show authenticated UI.
             final GoogleSignInAccount acct = result.getSignInAccount();
             String personName = acct.c();
-            String personPhotoUrl = acct.a();
-            Log.i(TAG, "Name: " + personName + "\nId: " + personPhotoUrl);
+            String personId = acct.a();
+            Log.i(TAG, "Name: " + personName + "\nId: " + personId);
             userStore.setEmail(personName);
             // The stored id is what onCreate checks on later launches to skip this screen.
-            userStore.setUserId(personPhotoUrl);
+            userStore.setUserId(personId);
             startActivity(new Intent(this, MainActivity.class));
             StartActivity.this.finish();
         }

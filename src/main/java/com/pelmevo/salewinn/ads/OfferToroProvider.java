@@ -39,7 +39,7 @@ public class OfferToroProvider extends AdProvider {
 
         com.offertoro.sdk.sdk.a_2.a().a(activity);
 
-        com.offertoro.sdk.e.a_2 list = new com.offertoro.sdk.e.a_2() {
+        com.offertoro.sdk.e.a_2 listener = new com.offertoro.sdk.e.a_2() {
             @Override
             public void a() {
                 Log.i(TAG, "onOTOfferWallInitSuccess");
@@ -62,9 +62,7 @@ public class OfferToroProvider extends AdProvider {
             // Only the running total is used. CurrencyStore adds just the part above the total it
             // last stored, so repeated callbacks do not credit twice.
             @Override
-            public void a(double creditss, double totalCreditss) {
-                double credits = creditss;
-                double totalCredits = totalCreditss;
+            public void a(double credits, double totalCredits) {
                 Log.i(TAG,"credits = " + credits +
                         "\ntotalCredits = " + totalCredits);
 
@@ -72,6 +70,6 @@ public class OfferToroProvider extends AdProvider {
                 currencyStore.updateOfferToroBalance( (int) totalCredits );
             }
         };
-        com.offertoro.sdk.sdk.a_2.a().a(list);
+        com.offertoro.sdk.sdk.a_2.a().a(listener);
     }
 }

@@ -54,13 +54,13 @@ public class CurrencyStore {
         // Example: with 100 stored, a total of 130 adds 30 and stores 130. A total at or below the
         // stored one adds nothing.
         if (totalCredits > storedValue){
-            // What's the current balance from the offer?
-            int currentBalance = totalCredits - storedValue;
+            // Credits earned since the stored total
+            int newCredits = totalCredits - storedValue;
 
             // Remember the total and add the new part to user's balance
             editor.putInt(KEY_OFFERTORO_BALANCE, totalCredits);
             // The editor is shared, so the commit inside addBalance also writes the new total.
-            addBalance(currentBalance);
+            addBalance(newCredits);
 
             editor.commit();
         }

@@ -25,8 +25,8 @@ public class TimerService extends Service // Start a service that runs in the ba
 
     public static String timerExtraKey = "Timer"; //Simply building a key for adding Tick as String
     private TimerPrefs prefs;
-    private SpinPrefs notifier;
-    private ResetPrefs stateStore;
+    private SpinPrefs spinPrefs;
+    private ResetPrefs resetPrefs;
 
     /**
      * This one intent is reused for every tick, and each broadcast overwrites the same extra.
@@ -45,8 +45,8 @@ public class TimerService extends Service // Start a service that runs in the ba
     @Override
     public int onStartCommand(Intent intent, int flags, int startId){
         prefs = new TimerPrefs(this);
-        notifier = new SpinPrefs(this);
-        stateStore = new ResetPrefs(this);
+        spinPrefs = new SpinPrefs(this);
+        resetPrefs = new ResetPrefs(this);
         // Receivers should read the key from this field, not rebuild it.
         timerExtraKey += getPackageName(); //Adds package name to timerExtraKey to make it a full String
 
@@ -72,16 +72,16 @@ public class TimerService extends Service // Start a service that runs in the ba
                 if (prefs.getTimerMillis() / 1000 <= 5){ //Timer ran out instead of being stopped early
                     prefs.setTimerFlag(false); //Sets timer to off
                     prefs.setTimerMillis(TimerPrefs.DEFAULT_DURATION);  //Resets TimerMillis to the default duration
-                    notifier.setSpinsLeft(3); //Resets user spins to 3
+                    spinPrefs.setSpinsLeft(3); //Resets user spins to 3
                     stopSelf(); //Ends the TimerService
                     showSpinNotification(); //creates a new notification to tell user spins have reset
-                    stateStore.setResetStatus(false); //Clears the reset status
+                    resetPrefs.setResetStatus(false); //Clears the reset status
                 }else {
                     prefs.setTimerFlag(false); //Sets timer to off
                     prefs.setTimerMillis(TimerPrefs.DEFAULT_DURATION);  //Resets TimerMillis to the default duration
                     // An early stop leaves one spin, posts no notification and leaves the reset
                     // status unchanged.
-                    notifier.setSpinsLeft(1); //Timer was stopped early, sets spins left to 1
+                    spinPrefs.setSpinsLeft(1); //Timer was stopped early, sets spins left to 1
                 }
 
             }
