@@ -77,9 +77,9 @@ public class BasicActivity extends AppCompatActivity implements ConnectivityRece
         Window window = dialog.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        TextView header = (TextView) dialog.findViewById(R.id.title);
-        TextView text = (TextView) dialog.findViewById(R.id.description);
-        ImageButton btnOk = (ImageButton) dialog.findViewById(R.id.btnOk);
+        TextView header = dialog.findViewById(R.id.title);
+        TextView text = dialog.findViewById(R.id.description);
+        ImageButton btnOk = dialog.findViewById(R.id.btnOk);
 
         if(success) {
             header.setText("Congratulations!");

@@ -36,8 +36,8 @@ public class MainActivity extends BasicActivity implements View.OnClickListener 
         tokenWallet = new CurrencyStore(this);
         accountStore = new UserPrefs(this);
 
-        emailView = (TextView) findViewById(R.id.userEmail);
-        balanceView = (TextView) findViewById(R.id.balance);
+        emailView = findViewById(R.id.userEmail);
+        balanceView = findViewById(R.id.balance);
 
 
         emailView.setText(accountStore.getEmail());

@@ -39,15 +39,13 @@ public class MoreCoinsActivity extends BasicActivity implements View.OnClickList
         setupBanner();
         initProviders();
 
-        balanceView = (TextView) findViewById(R.id.balance);
+        balanceView = findViewById(R.id.balance);
         preferenceListener = new SharedPreferences.OnSharedPreferenceChangeListener() {
             @Override
             public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
                 if (key.equals(CurrencyStore.KEY_BALANCE)) {
-                    if (key.equals(CurrencyStore.KEY_BALANCE)) {
-                        String currency = String.valueOf(tokenWallet.getBalance());
-                        balanceView.setText(currency);
-                    }
+                    String currency = String.valueOf(tokenWallet.getBalance());
+                    balanceView.setText(currency);
                 }
             }
         };

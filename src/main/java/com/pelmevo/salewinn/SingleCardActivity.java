@@ -31,11 +31,11 @@ public class SingleCardActivity extends BasicActivity implements View.OnClickLis
 
         tokenWallet = new CurrencyStore(this);
 
-        cardImage1 = (ImageView) findViewById(R.id.imgCard_1);
-        cardImage2 = (ImageView) findViewById(R.id.imgCard_2);
-        cardImage3 = (ImageView) findViewById(R.id.imgCard_3);
-        balanceView = (TextView) findViewById(R.id.balance);
-        cardNameView = (TextView) findViewById(R.id.nameCard);
+        cardImage1 = findViewById(R.id.imgCard_1);
+        cardImage2 = findViewById(R.id.imgCard_2);
+        cardImage3 = findViewById(R.id.imgCard_3);
+        balanceView = findViewById(R.id.balance);
+        cardNameView = findViewById(R.id.nameCard);
 
         Bitmap pic = BitmapFactory.decodeResource(getResources(), R.drawable.logo);
 

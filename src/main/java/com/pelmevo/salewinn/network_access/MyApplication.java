@@ -51,9 +51,9 @@ public class MyApplication extends Application {
             dialog.setCancelable(false);
 
 
-            TextView title = (TextView) dialog.findViewById(R.id.title);
-            TextView description = (TextView) dialog.findViewById(R.id.description);
-            ImageButton btnOk = (ImageButton) dialog.findViewById(R.id.btnOk);
+            TextView title = dialog.findViewById(R.id.title);
+            TextView description = dialog.findViewById(R.id.description);
+            ImageButton btnOk = dialog.findViewById(R.id.btnOk);
 
             title.setText("No Internet Connection");
             description.setText("Please Check your Internet Connection.");

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The keys are fixed at class load, so neither assignment of packageName in the constructor
- * changes them.
+ * The keys are fixed at class load, so the constructor's assignment of packageName does not
+ * change them.
  */
 public class UserPrefs {
     private static final String TAG = UserPrefs.class.getSimpleName();
@@ -27,8 +27,6 @@ public class UserPrefs {
 
         prefs = context.getSharedPreferences(USER_PREFS, Context.MODE_PRIVATE);
         editor = prefs.edit();
-
-        packageName = context.getPackageName();
     }
 
     public void setEmail(String email) {
