@@ -41,7 +41,6 @@ public class BasicActivity extends AppCompatActivity implements ConnectivityRece
         super.onCreate(savedInstanceState);
         checkConnection();
         Rollbar.init(this, "YOUR_ROLLBAR_ACCESS_TOKEN", getPackageName());
-        vunglePub = VunglePub.getInstance();
         vunglePub = VungleProvider.initVungle(this);
     }
 

@@ -73,7 +73,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
             // The stored id is what onCreate checks on later launches to skip this screen.
             userStore.setUserId(personId);
             startActivity(new Intent(this, MainActivity.class));
-            StartActivity.this.finish();
+            finish();
         }
     }
 
